@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
 
             public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 
-                if (!interstitialAd.a()) {
+                if (!interstitialAd.isLoaded()) {
                     loadInterstitialAd();
                 }
 
@@ -214,8 +214,8 @@ public class MainActivity extends AppCompatActivity {
                 if (adCounter == 1) {
 
 
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
 
                         loadInterstitialAd();

@@ -36,20 +36,20 @@ public class Permission_Activity extends Activity {
 
     private void showSettingsDialog(String message) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        builder.b(message).a("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage(message).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:com.SolvaLia.Popular_Christmas_Songs"));
                 startActivity(intent);
             }
-        }).b("Cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void showDialog(String message,
