@@ -24,7 +24,8 @@ import java.io.OutputStream;
 
 /**
  * Lists the songs; choosing one adds its audio to MediaStore as a ringtone in the public Ringtones
- * folder and makes it the phone's default ringtone. Permission_Activity opens this screen once storage may be written.
+ * folder and makes it the phone's default ringtone. Permission_Activity opens this screen once
+ * storage may be written.
  */
 public class Ringtone extends ListActivity {
 
