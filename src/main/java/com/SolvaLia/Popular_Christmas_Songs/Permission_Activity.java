@@ -23,7 +23,8 @@ import java.util.Map;
 
 /**
  * Gate before the Ringtone screen. It asks for storage write permission and only moves on to
- * Ringtone once that is granted, either right away or through the permission callback.
+ * Ringtone once that is granted: right away, through the permission callback, or on return from
+ * the app's settings page.
  */
 public class Permission_Activity extends Activity {
 
@@ -41,7 +42,7 @@ public class Permission_Activity extends Activity {
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:com.SolvaLia.Popular_Christmas_Songs"));
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
@@ -123,6 +124,16 @@ public class Permission_Activity extends Activity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings page: move on if the permission was granted there.
+        if (checkStoragePermission()) {
+            startActivity(new Intent(this, Ringtone.class));
+            finish();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         Log.d(logTag, "Permission callback called-------");
@@ -171,6 +182,9 @@ public class Permission_Activity extends Activity {
                             showSettingsDialog("You need to give some mandatory permissions manually to continue. Do you want to go to app settings??");
                         }
                     }
+                } else {
+                    // The request was interrupted: treat it as cancelled.
+                    finish();
                 }
             }
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -47,8 +48,12 @@ public class PermissionActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Answers the latest permission request the way the platform delivers it. */
     private static void answer(Permission_Activity activity, int result) {
-        activity.onRequestPermissionsResult(1, new String[] {STORAGE}, new int[] {result});
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {result}));
     }
 
     private static void click(int button) {
@@ -102,8 +107,20 @@ public class PermissionActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:" + app.getPackageName()), settings.getData());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
         answer(activity, PackageManager.PERMISSION_DENIED);
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void permissionGrantedInAppSettingsOpensRingtoneOnReturn() {
+        Permission_Activity activity = start();
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        click(DialogInterface.BUTTON_POSITIVE);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        shadowOf(app).grantPermissions(STORAGE);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertOpensRingtone(activity);
     }
 }
