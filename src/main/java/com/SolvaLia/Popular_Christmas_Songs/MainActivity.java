@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainscreen_activity);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_publisher_interstitial_id));
@@ -159,9 +159,9 @@ public class MainActivity extends AppCompatActivity {
         songList.add(new CoverItem(b45, "Winter Wonderland"));
         songList.add(new CoverItem(b46, "You Shine"));
 
-        gridView = (GridView) findViewById(R.id.gridview);
-        aboutImage = (ImageView) findViewById(R.id.about_us);
-        shareImage = (ImageView) findViewById(R.id.shareimg);
+        gridView = findViewById(R.id.gridview);
+        aboutImage = findViewById(R.id.about_us);
+        shareImage = findViewById(R.id.shareimg);
         photoAdapter = new GridPhotoAdapter(this, R.layout.gridphoto_item, songList);
         gridView.setAdapter(photoAdapter);
         // Both sizes are in pixels, because getDimensionPixelSize converts from the dimen

@@ -29,7 +29,7 @@ public class SongPlay_Activity extends Activity {
         mediaPlayer = MediaPlayer.create(this, audio.getResourceId(position, 0));
         audio.recycle();
         mediaPlayer.start();
-        playButton = (Button) findViewById(R.id.play_pause);
+        playButton = findViewById(R.id.play_pause);
         playButton.setText("Pause");
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
